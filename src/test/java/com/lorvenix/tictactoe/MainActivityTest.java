@@ -81,4 +81,22 @@ public class MainActivityTest {
         click(R.id.button_menu);
         assertEquals(R.id.FirstFragment, destination());
     }
+
+    @Test
+    public void twoPlayersTakeTurns() {
+        click(R.id.button_two_players);
+        assertEquals(R.id.ThirdFragment, destination());
+
+        assertEquals("X        ", tap(0, 0));
+        assertEquals("O to play", status());
+        assertEquals("X  O     ", tap(0, 1));
+        tap(1, 0);
+        tap(1, 1);
+        assertEquals("XXXOO    ", tap(2, 0));
+        assertEquals("X wins", status());
+        assertEquals("XXXOO    ", tap(2, 2));
+
+        click(R.id.button_menu);
+        assertEquals(R.id.FirstFragment, destination());
+    }
 }
