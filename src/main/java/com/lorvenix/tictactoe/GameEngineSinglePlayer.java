@@ -563,11 +563,11 @@ public class GameEngineSinglePlayer {
         return checkEnd();
     }
     /**
-     * Same row-major mapping as getElt: column a plus row b times 3.
+     * Same row-major mapping as getElt: column x plus row y times 3.
      */
-    public int position(int a,int b)
+    public int position(int x,int y)
     {
-        return a+b*3;
+        return x+y*3;
     }
 
 }
