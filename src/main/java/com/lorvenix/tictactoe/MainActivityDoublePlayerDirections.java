@@ -11,7 +11,7 @@ public class MainActivityDoublePlayerDirections {
   }
 
   public static NavDirections actionThirdFragmentToFirstFragment() {
-    // The action carries no arguments, only its destination id.
+    // The action carries no arguments, only its action id.
     return new ActionOnlyNavDirections(R.id.action_ThirdFragment_to_FirstFragment);
   }
 }

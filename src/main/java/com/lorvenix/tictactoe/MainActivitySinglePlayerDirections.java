@@ -11,7 +11,7 @@ public class MainActivitySinglePlayerDirections {
   }
 
   public static NavDirections actionSecondFragmentToFirstFragment() {
-    // The action carries no arguments, only its destination id.
+    // The action carries no arguments, only its action id.
     return new ActionOnlyNavDirections(R.id.action_SecondFragment_to_FirstFragment);
   }
 }
